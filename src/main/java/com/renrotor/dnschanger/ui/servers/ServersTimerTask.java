@@ -1,0 +1,28 @@
+package com.renrotor.dnschanger.ui.servers;
+
+import com.renrotor.dnschanger.app.App;
+
+import java.util.TimerTask;
+
+// delayed task: 0 refreshes servers, otherwise checks on the main thread whether servers were fetched
+public final class ServersTimerTask extends TimerTask {
+    public final int taskId;
+    public final ServersActivity activity;
+
+    public ServersTimerTask(ServersActivity activity, int i) {
+        this.taskId = i;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        switch (taskId) {
+            case 0:
+                activity.refreshServers();
+                break;
+            default:
+                App.mainThread(new ServersUiTask(this, 1));
+                break;
+        }
+    }
+}
