@@ -5,6 +5,7 @@ import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
@@ -130,6 +131,11 @@ public class Utils {
         clipboard.setPrimaryClip(clip);
         /*show toast*/
         try { Toast.makeText(context, "Copied!", Toast.LENGTH_SHORT).show(); } catch (Exception ignored) {}
+    }
+
+    /** dismiss a dialog from its button */
+    public static void dismissDialog(DialogInterface dialog, int which) {
+        dialog.dismiss();
     }
 
     /** Show Dialog */

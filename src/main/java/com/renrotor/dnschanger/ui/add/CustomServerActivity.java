@@ -67,8 +67,8 @@ public class CustomServerActivity extends AppCompatActivity {
         actionBar.setDisplayShowHomeEnabled(true);
 
         String title = intentAction.equals(ACTION_EDIT)
-                ? activity.getResources().getString(AppResources.string.activity_add_server_title)
-                : activity.getResources().getString(AppResources.string.activity_update_server_title);
+                ? activity.getResources().getString(AppResources.string.activity_update_server_title)
+                : activity.getResources().getString(AppResources.string.activity_add_server_title);
 
         getSupportActionBar().setTitle(title);
 
@@ -143,7 +143,7 @@ public class CustomServerActivity extends AppCompatActivity {
                 Utils.showDialog(
                         activity, null, activity.getResources().getString(AppResources.string.dns_edit_server_success),
                         activity.getResources().getString(AppResources.string.close),
-                        (dialog, which) -> goToServersList()
+                        () -> goToServersList()
                 );
 
             } else {

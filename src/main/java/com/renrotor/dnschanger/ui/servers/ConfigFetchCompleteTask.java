@@ -1,6 +1,7 @@
 package com.renrotor.dnschanger.ui.servers;
 
 import com.renrotor.dnschanger.app.App;
+import com.renrotor.dnschanger.model.DnsModel;
 import com.renrotor.dnschanger.util.DnsHelper;
 
 import java.util.List;

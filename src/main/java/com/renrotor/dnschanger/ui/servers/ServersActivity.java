@@ -175,11 +175,11 @@ public class ServersActivity extends AppCompatActivity implements RecyclerViewAd
         );
     }
 
-    private static void dismissPingDialog(DialogInterface dialog, int which) {
+    public static void dismissPingDialog(DialogInterface dialog, int which) {
         dialog.dismiss();
     }
 
-    private static void dismissFetchDialog(DialogInterface dialog, int which) {
+    public static void dismissFetchDialog(DialogInterface dialog, int which) {
         dialog.dismiss();
     }
 

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for Firebase Remote Config's error (see FirebaseRemoteConfig).
+ */
+package com.google.firebase.remoteconfig;
+
+public class FirebaseRemoteConfigException extends Exception {
+
+    public FirebaseRemoteConfigException(String message) {
+        super(message);
+    }
+}
