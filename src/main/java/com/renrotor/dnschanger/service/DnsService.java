@@ -131,7 +131,7 @@ public class DnsService extends VpnService {
     }
 
 
-    private void stopDns() {
+    private synchronized void stopDns() {
         try {
             Log.d(TAG, "stopDns: clean resources");
             // Stop the reading thread
