@@ -4,7 +4,7 @@ import com.renrotor.dnschanger.app.App;
 
 import java.util.TimerTask;
 
-// delayed task: 0 refreshes servers, otherwise checks on the main thread whether servers were fetched
+// delayed task, run on the main thread: 0 refreshes servers, otherwise checks whether servers were fetched
 public final class ServersTimerTask extends TimerTask {
     public final int taskId;
     public final ServersActivity activity;
@@ -18,7 +18,7 @@ public final class ServersTimerTask extends TimerTask {
     public final void run() {
         switch (taskId) {
             case 0:
-                activity.refreshServers();
+                App.mainThread(activity::refreshServers);
                 break;
             default:
                 App.mainThread(new ServersUiTask(this, 1));
