@@ -4,12 +4,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.renrotor.dnschanger.app.App;
+import com.renrotor.dnschanger.app.Constants;
 import com.renrotor.dnschanger.model.DnsModel;
 import com.renrotor.dnschanger.util.DnsHelper;
 import com.renrotor.dnschanger.util.ProgressHelper;
@@ -24,6 +27,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
@@ -38,10 +44,11 @@ public abstract class AppTestCase {
         await(() -> RemoteConfigClient.getInstance(app).isConfigFetched() && backgroundIdle());
     }
 
-    /** The app's singletons outlive a test. */
+    /** The app's singletons outlive a test; so does the remote config's server file. */
     @After
     public void resetStatics() {
         await(AppTestCase::backgroundIdle);
+        System.clearProperty(FirebaseRemoteConfig.FILE_PROPERTY);
         RemoteConfigClient.INSTANCE = null;
         ReflectionHelpers.setStaticField(ProgressHelper.class, "alertDialog", null);
     }
@@ -86,6 +93,23 @@ public abstract class AppTestCase {
 
     protected static boolean logged(String tag, String start) {
         return ShadowLog.getLogsForTag(tag).stream().anyMatch(log -> log.msg.startsWith(start));
+    }
+
+    /** Points the remote config's server at a file with these parameters. */
+    protected static void useConfigFile(String json) throws IOException {
+        File file = File.createTempFile("remote_config", ".json");
+        file.deleteOnExit();
+        Files.writeString(file.toPath(), json);
+        System.setProperty(FirebaseRemoteConfig.FILE_PROPERTY, file.getPath());
+    }
+
+    /** The app fetches these parameters as its config, as it does at its start. */
+    protected void fetchConfig(String json) throws IOException {
+        useConfigFile(json);
+        app.getSharedPreferences(Constants.APP_PREFS, Context.MODE_PRIVATE).edit()
+                .putBoolean(Constants.PREF_IS_CONFIG_FETCHED, false).commit();
+        app.fetchRemoteConfig();
+        await(() -> RemoteConfigClient.getInstance(app).isConfigFetched() && backgroundIdle());
     }
 
     protected DnsModel saveCurrentDns(String primary, String secondary) {

@@ -17,7 +17,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.renrotor.dnschanger.AppTestCase;
 import com.renrotor.dnschanger.R;
 import com.renrotor.dnschanger.app.Constants;
@@ -29,23 +28,15 @@ import com.renrotor.dnschanger.util.DnsHelper;
 import com.renrotor.dnschanger.util.ProgressHelper;
 import com.renrotor.dnschanger.util.SimpleDB;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
 import java.io.IOException;
-import java.nio.file.Files;
 
 public class ServersActivityTest extends AppTestCase {
-
-    @After
-    public void serverFileBack() {
-        System.clearProperty(FirebaseRemoteConfig.FILE_PROPERTY);
-    }
 
     private DnsModel saveUserServer(String name, String primary) {
         DnsModel server = new DnsModel(name, primary, "127.0.0.8", "", true);
@@ -56,11 +47,8 @@ public class ServersActivityTest extends AppTestCase {
 
     /** The remote config's server now holds one DNS server. */
     private static void serverFileWith(String name, String primary) throws IOException {
-        File file = File.createTempFile("remote_config", ".json");
-        file.deleteOnExit();
-        Files.writeString(file.toPath(), "{\"app_links\": {}, \"ads_config\": {}, \"dns_servers\": [{\"dns_name\": \""
+        useConfigFile("{\"app_links\": {}, \"ads_config\": {}, \"dns_servers\": [{\"dns_name\": \""
                 + name + "\", \"dns_primary\": \"" + primary + "\", \"dns_secondary\": \"127.0.0.4\"}]}");
-        System.setProperty(FirebaseRemoteConfig.FILE_PROPERTY, file.getPath());
     }
 
     private ServersActivity launchAndLoad() {
