@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.renrotor.dnschanger.app.App;
@@ -30,6 +31,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.Collection;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
@@ -51,6 +53,8 @@ public abstract class AppTestCase {
         System.clearProperty(FirebaseRemoteConfig.FILE_PROPERTY);
         RemoteConfigClient.INSTANCE = null;
         ReflectionHelpers.setStaticField(ProgressHelper.class, "alertDialog", null);
+        // AppCompat's activities, which a change of night mode recreates
+        ReflectionHelpers.<Collection<?>>getStaticField(AppCompatDelegate.class, "sActivityDelegates").clear();
     }
 
     private static boolean backgroundIdle() {

@@ -22,16 +22,19 @@ import androidx.appcompat.app.AlertDialog;
 import com.renrotor.dnschanger.AppTestCase;
 import com.renrotor.dnschanger.R;
 import com.renrotor.dnschanger.service.DnsService;
+import com.renrotor.dnschanger.ui.about.AboutUsActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVpnService;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
 import java.util.Arrays;
 
 import device.vpn.ShadowVpnServiceBuilder;
@@ -219,5 +222,45 @@ public class MainActivityTest extends AppTestCase {
         click(retry, DialogInterface.BUTTON_POSITIVE);
         assertEquals("Restart update flow..", ShadowToast.getTextOfLatestToast());
         assertFalse(retry.isShowing());
+    }
+
+    @Test
+    public void menuOpensSettingsShareTheLinksRateAndReport() throws IOException {
+        fetchConfig("{\"app_links\": {\"more_apps\": \"https://site.example/apps\"}, \"ads_config\": {}, \"dns_servers\": []}");
+        MainActivity home = launch(null);
+        RoboMenu menu = new RoboMenu(home);
+        home.onCreateOptionsMenu(menu);
+        assertEquals(7, menu.size());
+        ShadowActivity screen = shadowOf(home);
+
+        screen.clickMenuItem(R.id.nav_settings);
+        assertEquals(AboutUsActivity.class.getName(), screen.getNextStartedActivity().getComponent().getClassName());
+        screen.clickMenuItem(R.id.nav_share);
+        Intent share = screen.getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("Change the DNS servers of your phone with DNS Changer.", share.getStringExtra(Intent.EXTRA_TEXT));
+        screen.clickMenuItem(R.id.nav_more_apps);
+        assertEquals("https://site.example/apps", screen.getNextStartedActivity().getDataString());
+        screen.clickMenuItem(R.id.nav_rate);
+        assertEquals("market://details?id=" + app.getPackageName(), screen.getNextStartedActivity().getDataString());
+        screen.clickMenuItem(R.id.nav_report);
+        assertEquals("mailto:report@app-website.example?Subject=Report DNS Changer 1.4",
+                screen.getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void menuShowsTheInfoAndAsksBeforeExit() {
+        MainActivity home = launch(null);
+
+        shadowOf(home).clickMenuItem(R.id.nav_info);
+        assertEquals("How it works", text(latestDialog(), R.id.dialog_info_title));
+
+        shadowOf(home).clickMenuItem(R.id.nav_exit);
+        AlertDialog exit = latestDialog();
+        assertEquals("Exit", text(exit, androidx.appcompat.R.id.alertTitle));
+        assertEquals("Stop the DNS and close the app?", text(exit, android.R.id.message));
+        click(exit, DialogInterface.BUTTON_NEGATIVE); // Yes would stop the DNS and end the process
+        assertFalse(exit.isShowing());
+        assertNull(shadowOf(app).getNextStartedService());
     }
 }
