@@ -7,7 +7,6 @@ import com.renrotor.dnschanger.BuildConfig;
 public final class DefaultLogAdapter extends AndroidLogAdapter {
 
     public DefaultLogAdapter(int kind) {
-        super();
     }
 
     @Override

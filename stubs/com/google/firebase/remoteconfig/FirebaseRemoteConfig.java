@@ -32,7 +32,7 @@ import java.util.concurrent.Executors;
 
 public class FirebaseRemoteConfig {
     public static final String FILE_PROPERTY = "remoteconfig.file";
-    public static final String DEFAULT_FILE = "remote_config.json";
+    private static final String DEFAULT_FILE = "remote_config.json";
     private static final String STORAGE = "remote_config_active";
     private static final String ACTIVE_VALUES = "active_values";
     private static final Executor EXECUTOR = Executors.newSingleThreadExecutor();
