@@ -21,7 +21,6 @@ public class FirebaseApp {
 
     /** The app of the last {@link #initializeApp(Context)}. */
     public static FirebaseApp getInstance() {
-        if (instance == null) throw new IllegalStateException("FirebaseApp is not initialized");
         return instance;
     }
 

@@ -2,7 +2,6 @@ package com.renrotor.dnschanger;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Looper;
@@ -77,10 +76,6 @@ public abstract class AppTestCase {
         }
     }
 
-    protected static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     protected static String text(Dialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
@@ -116,9 +111,7 @@ public abstract class AppTestCase {
         await(() -> RemoteConfigClient.getInstance(app).isConfigFetched() && backgroundIdle());
     }
 
-    protected DnsModel saveCurrentDns(String primary, String secondary) {
-        DnsModel dns = new DnsModel("Loopback", primary, secondary, "", true);
-        DnsHelper.saveCurrentDns(app, dns);
-        return dns;
+    protected void saveCurrentDns(String primary, String secondary) {
+        DnsHelper.saveCurrentDns(app, new DnsModel("Loopback", primary, secondary, "", true));
     }
 }
