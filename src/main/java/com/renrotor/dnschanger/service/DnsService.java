@@ -29,7 +29,7 @@ public class DnsService extends VpnService {
     private static final String TAG = "__DnsService";
     public static final String DNS_CONNECT = "com.renrotor.dnschanger.dns_connect";
     public static final String DNS_DISCONNECT = "com.renrotor.dnschanger.dns_disconnect";
-    private final Builder builder = new Builder();
+    private Builder builder;
     private ParcelFileDescriptor vpnInterface = null;
     private Thread mThread;
     private DatagramChannel tunnel;
@@ -91,9 +91,13 @@ public class DnsService extends VpnService {
             builder.setConfigureIntent(getPendingIntentMain());
 
             Log.d(TAG, "startDns: getting vpn interface");
+            ParcelFileDescriptor previousInterface = vpnInterface;
             vpnInterface = builder.establish();
+            // the new interface replaces the one of an earlier connect, which is closed here
+            if (previousInterface != null) previousInterface.close();
 
             Log.d(TAG, "startDns: create tunnel");
+            if (tunnel != null) tunnel.close();
             tunnel = DatagramChannel.open();
             InetSocketAddress tunnelAddress = new InetSocketAddress(TUNNEL_ADDR, TUNNEL_PORT);
             tunnel.connect(tunnelAddress);
@@ -125,6 +129,8 @@ public class DnsService extends VpnService {
         isRunning = true;
         createNotification(currentDns.getDnsPrimary());
          wakeLock.acquire();
+        // a fresh configuration for each connect, so an earlier one's servers are not kept
+        builder = new Builder();
         mThread = new Thread(() -> startDnsInBackground(currentDns));
         mThread.start();
         sendBroadcast(new Intent("com.renrotor.dnschanger.ACTION_UI_CONNECTED"));
@@ -139,6 +145,10 @@ public class DnsService extends VpnService {
             if (vpnInterface != null) {
                 vpnInterface.close();
                 vpnInterface = null;
+            }
+            if (tunnel != null) {
+                tunnel.close();
+                tunnel = null;
             }
 
             if (mThread != null) {
@@ -167,6 +177,8 @@ public class DnsService extends VpnService {
         Log.d(TAG, "onCreate: create vpn service");
         PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
         wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "DnsService::WakeLockTag");
+        // held once however many connects acquire it, so one release in stopDns frees it
+        wakeLock.setReferenceCounted(false);
 
     }
 
@@ -174,6 +186,8 @@ public class DnsService extends VpnService {
     public void onDestroy() {
         super.onDestroy();
         Log.d(TAG, "onDestroy: Service destroyed");
+        // a revoked VPN or an ended service releases its resources as a disconnect does
+        stopDns();
         sendBroadcast(new Intent("com.renrotor.dnschanger.ACTION_UI_DISCONNECTED"));
     }
 

@@ -58,9 +58,13 @@ public class Utils {
         if (intent.resolveActivity(context.getPackageManager()) != null) {
             context.startActivity(intent);
         } else {
-            final String uriText = "mailto:" + emailTo + "?Subject=" + subject;
+            final String uriText = "mailto:" + emailTo + "?Subject=" + Uri.encode(subject);
             final Uri uri = Uri.parse(uriText);
-            context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+            try {
+                context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+            } catch (ActivityNotFoundException ignored) {
+                /* no app on the device handles mail */
+            }
         }
     }
 
@@ -72,8 +76,12 @@ public class Utils {
         if (intent.resolveActivity(context.getApplicationContext().getPackageManager()) != null) {
             context.startActivity(intent);
         } else {
-            final String uriText = "mailto:" + emailTo + "?Subject=" + subject;
-            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(uriText)));
+            final String uriText = "mailto:" + emailTo + "?Subject=" + Uri.encode(subject);
+            try {
+                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(uriText)));
+            } catch (ActivityNotFoundException ignored) {
+                /* no app on the device handles mail */
+            }
         }
     }
 

@@ -99,6 +99,7 @@ public class MainActivity extends AppCompatActivity {
           startVpn();
         } else {
           Log.d(TAG, "ActivityResultLauncher: permission denied by user");
+          setUIStatus(ConnectionState.DISCONNECTED);
           // The check's result decides between a dialog that asks again in place and one that
           // sends the user to the app settings.
           if (androidx.webkit.internal.b.B(this)) {
@@ -249,15 +250,16 @@ public class MainActivity extends AppCompatActivity {
 
     binding.connectSwitch.setChecked(true);
     binding.connectStatus.setText(getResources().getString(R.string.connecting));
-    // The Timer fires on a background thread, so the view and service work is handed to
-    // App.mainThread.
+    // The Timer fires on a background thread, where the DNS probes run; the view and service
+    // work is handed to App.mainThread.
     new Timer().schedule(new TimerTask() {
       @Override
       public void run() {
+        boolean isDnsValid = validateDns(DnsHelper.getCurrentDns(activity));
         App.mainThread(() -> {
-          // On failure, validateDns has already written the reason into connectStatus. Only the
-          // switch is reset here.
-          if (!validateDns(DnsHelper.getCurrentDns(activity))) {
+          // On failure, validateDns has already handed the reason for connectStatus to the main
+          // thread. Only the switch is reset here.
+          if (!isDnsValid) {
             binding.connectSwitch.setChecked(false);
           } else {
             Log.d(TAG, "startVpn: start vpn");
@@ -272,22 +274,23 @@ public class MainActivity extends AppCompatActivity {
   }
 
   /**
+   * Runs on the timer's thread and hands each status text to the main thread.
    * Checks run in order: network, primary, then secondary, and the first failure decides the
    * status text. Each probe allows 2000 ms, so two unreachable-checks can take about 4 s.
    */
   private boolean validateDns(DnsModel dns) {
     if (!NetworkHelper.isConnected(activity)) {
-      binding.connectStatus.setText(getResources().getString(R.string.no_network));
+      App.mainThread(() -> binding.connectStatus.setText(getResources().getString(R.string.no_network)));
       return false;
     }
-    binding.connectStatus.setText(getResources().getString(R.string.connecting));
+    App.mainThread(() -> binding.connectStatus.setText(getResources().getString(R.string.connecting)));
     if (!AddressHelper.isIpReachable(dns.getDnsPrimary(), 2_000)) {
-      binding.connectStatus.setText(getResources().getString(R.string.dns_primary_not_reachable));
+      App.mainThread(() -> binding.connectStatus.setText(getResources().getString(R.string.dns_primary_not_reachable)));
       return false;
     }
     // A null or empty secondary address is treated as absent and is not probed.
     if (dns.getDnsSecondary() != null && !dns.getDnsSecondary().isEmpty() && !AddressHelper.isIpReachable(dns.getDnsSecondary(), 2_000)) {
-      binding.connectStatus.setText(getResources().getString(R.string.dns_secondary_not_reachable));
+      App.mainThread(() -> binding.connectStatus.setText(getResources().getString(R.string.dns_secondary_not_reachable)));
       return false;
     }
     return true;

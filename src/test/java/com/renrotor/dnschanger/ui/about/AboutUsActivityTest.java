@@ -2,6 +2,7 @@ package com.renrotor.dnschanger.ui.about;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,7 +56,9 @@ public class AboutUsActivityTest extends AppTestCase {
         assertEquals("market://details?id=" + app.getPackageName(), click(about, AboutUsFragment.KEY_RATE).getDataString());
         Intent contact = click(about, AboutUsFragment.KEY_CONTACT);
         assertEquals(Intent.ACTION_VIEW, contact.getAction());
-        assertEquals("mailto:contact@app-website.example?Subject=About DNS Changer 1.4", contact.getDataString());
+        assertEquals("mailto:contact@app-website.example?Subject=About%20DNS%20Changer%201.4", contact.getDataString());
+        shadowOf(app).checkActivities(true); // a device with no mail app: contact does nothing
+        assertNull(click(about, AboutUsFragment.KEY_CONTACT));
 
         assertEquals("mail@site.example", about.findPreference(AboutUsFragment.KEY_CONTACT).getSummary().toString());
         assertEquals("Site developers", about.findPreference(AboutUsFragment.KEY_DEVELOPER).getSummary().toString());

@@ -15,6 +15,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.ParcelFileDescriptor;
+import android.os.PowerManager;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -30,6 +32,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVpnService;
 import org.robolectric.util.ReflectionHelpers;
@@ -101,6 +104,51 @@ public class MainActivityTest extends AppTestCase {
         await(() -> vpn.getDnsServers().size() == 2);
         assertEquals(Arrays.asList("127.0.0.2", "127.0.0.2"), vpn.getDnsServers());
         service.withIntent(new Intent(app, DnsService.class).setAction(DnsService.DNS_DISCONNECT)).startCommand(0, 2);
+    }
+
+    /** Whether the service's thread has set up the VPN this many times. */
+    private static boolean running(long times) {
+        return ShadowLog.getLogsForTag("__DnsService").stream()
+                .filter(log -> log.msg.startsWith("startDns: Dns is running")).count() == times;
+    }
+
+    @Test
+    public void laterConnectsReplaceTheVpnAndOneDisconnectReleasesIt() {
+        saveCurrentDns("127.0.0.2", "127.0.0.3");
+        ServiceController<DnsService> service = connectedService();
+        await(() -> running(1));
+        ParcelFileDescriptor first = ReflectionHelpers.getField(service.get(), "vpnInterface");
+
+        saveCurrentDns("127.0.0.4", "127.0.0.5");
+        service.withIntent(new Intent(app, DnsService.class).setAction(DnsService.DNS_CONNECT)).startCommand(0, 2);
+        await(() -> running(2));
+        ShadowVpnServiceBuilder vpn = Shadow.extract(ReflectionHelpers.getField(service.get(), "builder"));
+        assertEquals(Arrays.asList("127.0.0.4", "127.0.0.5"), vpn.getDnsServers());
+        assertEquals(1, vpn.getAddresses().size());
+        assertFalse(first.getFileDescriptor().valid());
+
+        service.withIntent(new Intent(app, DnsService.class).setAction(DnsService.DNS_CONNECT)).startCommand(0, 3);
+        await(() -> running(3));
+        Thread thread = ReflectionHelpers.getField(service.get(), "mThread");
+        service.withIntent(new Intent(app, DnsService.class).setAction(DnsService.DNS_DISCONNECT)).startCommand(0, 4);
+        await(() -> !thread.isAlive());
+        assertFalse(ReflectionHelpers.<PowerManager.WakeLock>getField(service.get(), "wakeLock").isHeld());
+    }
+
+    @Test
+    public void aRevokedVpnIsReleasedWhenTheServiceEnds() {
+        saveCurrentDns("127.0.0.2", "127.0.0.3");
+        ServiceController<DnsService> service = connectedService();
+        await(() -> running(1));
+        ParcelFileDescriptor vpn = ReflectionHelpers.getField(service.get(), "vpnInterface");
+        Thread thread = ReflectionHelpers.getField(service.get(), "mThread");
+
+        service.get().onRevoke();
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+        service.destroy(); // Android ends a service that stopped itself
+        assertFalse(vpn.getFileDescriptor().valid());
+        assertFalse(ReflectionHelpers.<PowerManager.WakeLock>getField(service.get(), "wakeLock").isHeld());
+        await(() -> !thread.isAlive());
     }
 
     @Test
@@ -244,7 +292,7 @@ public class MainActivityTest extends AppTestCase {
         screen.clickMenuItem(R.id.nav_rate);
         assertEquals("market://details?id=" + app.getPackageName(), screen.getNextStartedActivity().getDataString());
         screen.clickMenuItem(R.id.nav_report);
-        assertEquals("mailto:report@app-website.example?Subject=Report DNS Changer 1.4",
+        assertEquals("mailto:report@app-website.example?Subject=Report%20DNS%20Changer%201.4",
                 screen.getNextStartedActivity().getDataString());
     }
 
