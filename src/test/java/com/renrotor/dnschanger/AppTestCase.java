@@ -56,7 +56,7 @@ public abstract class AppTestCase {
         ReflectionHelpers.<Collection<?>>getStaticField(AppCompatDelegate.class, "sActivityDelegates").clear();
     }
 
-    private static boolean backgroundIdle() {
+    protected static boolean backgroundIdle() {
         ThreadPoolExecutor executor = (ThreadPoolExecutor) App.executors;
         return executor.getActiveCount() == 0 && executor.getQueue().isEmpty();
     }

@@ -177,10 +177,16 @@ public class RemoteConfigClient {
         String servers = config.getString("dns_servers"); /* DNS servers json */
         /* Gson to parse the json values into models */
         final Gson gson = new Gson();
-        /* app links model */
-        RemoteConfigModel.AppLinksModel linksModel = gson.fromJson(urlLinks, RemoteConfigModel.AppLinksModel.class);
-        /* app ads model */
-        RemoteAdsModel adsModel = gson.fromJson(ads, RemoteAdsModel.class);
+        /* app links and ads models, no config model if either json is missing or can't be parsed */
+        RemoteConfigModel.AppLinksModel linksModel;
+        RemoteAdsModel adsModel;
+        try {
+            linksModel = gson.fromJson(urlLinks, RemoteConfigModel.AppLinksModel.class);
+            adsModel = gson.fromJson(ads, RemoteAdsModel.class);
+        } catch (Exception e) {
+            return null;
+        }
+        if (linksModel == null || adsModel == null) return null;
         /* servers model, empty list if the json can't be parsed */
         final Type serverList = TypeToken.getParameterized(List.class, DnsModel.class).getType();
         List<DnsModel> serversModel; /* List of DNS Servers */
@@ -205,10 +211,10 @@ public class RemoteConfigClient {
         Logger.d(TAG + " onSuccess(): is data changed in firebase: " + changed);
     }
 
-    /** Method callback when {@link #startFetch(Boolean)} task is completed */
+    /** Method callback when {@link #startFetch(Boolean)} task is completed; a failed or canceled one is told by its own callback */
     private void onFetchComplete(Task<Boolean> task) {
         Logger.d(TAG + " onComplete(): ");
-        parseAndSaveConfig(task, remoteConfig, true);
+        if (task.isSuccessful()) parseAndSaveConfig(task, remoteConfig, true);
     }
 
     /** Method callback when {@link #startFetch(Boolean)} task is canceled */

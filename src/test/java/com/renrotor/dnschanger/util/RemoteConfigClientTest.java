@@ -74,8 +74,19 @@ public class RemoteConfigClientTest extends AppTestCase {
         System.setProperty(FirebaseRemoteConfig.FILE_PROPERTY, "no-such-config.json");
 
         RemoteConfigClient client = fetch();
-        assertTrue(heard.toString(), heard.stream().anyMatch(said -> said.startsWith("failure: failed: ")));
-        assertFalse(heard.contains("complete: true"));
+        await(AppTestCase::backgroundIdle);
+        assertEquals(heard.toString(), 2, heard.size()); // told once, not by each callback
+        assertTrue(heard.get(0).startsWith("failure: failed: "));
+        assertEquals("complete: false", heard.get(1));
+        assertEquals("Loopback DNS", client.getRemoteConfig().getServersList().get(0).getDnsName());
+    }
+
+    @Test
+    public void aConfigWithoutLinksIsRefusedAndTheSavedOneKept() throws IOException {
+        useConfigFile("{\"app_name\": \"Changer\", \"ads_config\": {}, \"dns_servers\": []}");
+        RemoteConfigClient client = fetch();
+        assertEquals(Arrays.asList("failure: Unable to create RemoteConfigModel{} From Firebase Remote_Config",
+                "complete: false"), heard);
         assertEquals("Loopback DNS", client.getRemoteConfig().getServersList().get(0).getDnsName());
     }
 }
