@@ -279,7 +279,8 @@ public class ServersActivity extends AppCompatActivity implements RecyclerViewAd
                         Toast.LENGTH_SHORT)
                         .show();
                 try {
-                    // refresh list
+                    // refresh list, from this device first, since refreshServers needs a network
+                    recyclerViewAdapter.updateItems(serversList = DnsHelper.getAllServers(activity), true);
                     refreshServers();
                 } catch (Exception e) {
                     startActivity(new Intent(activity, MainActivity.class));
