@@ -62,9 +62,12 @@ public class MainActivityTest extends AppTestCase {
         return started[0];
     }
 
+    private Intent serviceIntent(String action) {
+        return new Intent(app, DnsService.class).setAction(action);
+    }
+
     private ServiceController<DnsService> connectedService() {
-        Intent connect = new Intent(app, DnsService.class).setAction(DnsService.DNS_CONNECT);
-        return Robolectric.buildService(DnsService.class, connect).create().startCommand(0, 1);
+        return Robolectric.buildService(DnsService.class, serviceIntent(DnsService.DNS_CONNECT)).create().startCommand(0, 1);
     }
 
     @Test
@@ -93,7 +96,7 @@ public class MainActivityTest extends AppTestCase {
         assertEquals("Connected", home.binding.connectStatus.getText().toString());
         assertEquals("IP: 127.0.0.2", home.binding.selectedServer.getText().toString());
 
-        service.withIntent(new Intent(app, DnsService.class).setAction(DnsService.DNS_DISCONNECT)).startCommand(0, 2);
+        service.withIntent(serviceIntent(DnsService.DNS_DISCONNECT)).startCommand(0, 2);
     }
 
     @Test
@@ -103,7 +106,7 @@ public class MainActivityTest extends AppTestCase {
         ShadowVpnServiceBuilder vpn = Shadow.extract(ReflectionHelpers.getField(service.get(), "builder"));
         await(() -> vpn.getDnsServers().size() == 2);
         assertEquals(Arrays.asList("127.0.0.2", "127.0.0.2"), vpn.getDnsServers());
-        service.withIntent(new Intent(app, DnsService.class).setAction(DnsService.DNS_DISCONNECT)).startCommand(0, 2);
+        service.withIntent(serviceIntent(DnsService.DNS_DISCONNECT)).startCommand(0, 2);
     }
 
     /** Whether the service's thread has set up the VPN this many times. */
@@ -112,34 +115,38 @@ public class MainActivityTest extends AppTestCase {
                 .filter(log -> log.msg.startsWith("startDns: Dns is running")).count() == times;
     }
 
-    @Test
-    public void laterConnectsReplaceTheVpnAndOneDisconnectReleasesIt() {
+    /** A connected service whose thread has set up the VPN. */
+    private ServiceController<DnsService> runningService() {
         saveCurrentDns("127.0.0.2", "127.0.0.3");
         ServiceController<DnsService> service = connectedService();
         await(() -> running(1));
+        return service;
+    }
+
+    @Test
+    public void laterConnectsReplaceTheVpnAndOneDisconnectReleasesIt() {
+        ServiceController<DnsService> service = runningService();
         ParcelFileDescriptor first = ReflectionHelpers.getField(service.get(), "vpnInterface");
 
         saveCurrentDns("127.0.0.4", "127.0.0.5");
-        service.withIntent(new Intent(app, DnsService.class).setAction(DnsService.DNS_CONNECT)).startCommand(0, 2);
+        service.withIntent(serviceIntent(DnsService.DNS_CONNECT)).startCommand(0, 2);
         await(() -> running(2));
         ShadowVpnServiceBuilder vpn = Shadow.extract(ReflectionHelpers.getField(service.get(), "builder"));
         assertEquals(Arrays.asList("127.0.0.4", "127.0.0.5"), vpn.getDnsServers());
         assertEquals(1, vpn.getAddresses().size());
         assertFalse(first.getFileDescriptor().valid());
 
-        service.withIntent(new Intent(app, DnsService.class).setAction(DnsService.DNS_CONNECT)).startCommand(0, 3);
+        service.withIntent(serviceIntent(DnsService.DNS_CONNECT)).startCommand(0, 3);
         await(() -> running(3));
         Thread thread = ReflectionHelpers.getField(service.get(), "mThread");
-        service.withIntent(new Intent(app, DnsService.class).setAction(DnsService.DNS_DISCONNECT)).startCommand(0, 4);
+        service.withIntent(serviceIntent(DnsService.DNS_DISCONNECT)).startCommand(0, 4);
         await(() -> !thread.isAlive());
         assertFalse(ReflectionHelpers.<PowerManager.WakeLock>getField(service.get(), "wakeLock").isHeld());
     }
 
     @Test
     public void aRevokedVpnIsReleasedWhenTheServiceEnds() {
-        saveCurrentDns("127.0.0.2", "127.0.0.3");
-        ServiceController<DnsService> service = connectedService();
-        await(() -> running(1));
+        ServiceController<DnsService> service = runningService();
         ParcelFileDescriptor vpn = ReflectionHelpers.getField(service.get(), "vpnInterface");
         Thread thread = ReflectionHelpers.getField(service.get(), "mThread");
 
