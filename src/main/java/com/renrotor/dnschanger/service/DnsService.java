@@ -4,13 +4,12 @@ import android.annotation.SuppressLint;
 import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Intent;
+import android.content.pm.ServiceInfo;
 import android.net.VpnService;
 import android.os.Build;
 import android.os.ParcelFileDescriptor;
 import android.os.PowerManager;
 import android.util.Log;
-
-import androidx.transition.i0_2;
 
 import com.renrotor.dnschanger.R;
 import com.renrotor.dnschanger.model.DnsModel;
@@ -49,7 +48,7 @@ public class DnsService extends VpnService {
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             startForeground(NotificationHelper.notify_id++, notification);
         } else {
-            i0_2.v(this, NotificationHelper.notify_id++, notification);
+            startForeground(NotificationHelper.notify_id++, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_SYSTEM_EXEMPTED);
         }
     }
 

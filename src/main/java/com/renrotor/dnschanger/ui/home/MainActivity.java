@@ -28,6 +28,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -102,7 +103,7 @@ public class MainActivity extends AppCompatActivity {
           setUIStatus(ConnectionState.DISCONNECTED);
           // The check's result decides between a dialog that asks again in place and one that
           // sends the user to the app settings.
-          if (androidx.webkit.internal.b.B(this)) {
+          if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.POST_NOTIFICATIONS)) {
             showDialogNotificationRequired();
           } else {
             showDialogNotificationDenied();

@@ -1,7 +1,5 @@
 package com.renrotor.dnschanger.ui.servers;
 
-import measurement.StringFormatter;
-
 import com.renrotor.dnschanger.app.App;
 import com.renrotor.dnschanger.util.RemoteConfigClient;
 import com.orhanobut.logger.Logger;
@@ -21,7 +19,7 @@ public final class ServersConfigListener implements RemoteConfigClient.OnRemoteC
 
     @Override
     public final void onFailure(String str) {
-        Logger.e(StringFormatter.concat("__ServersActivity onFailure(): config fetch failed: ", str));
+        Logger.e("__ServersActivity onFailure(): config fetch failed: " + str);
     }
 
     @Override
