@@ -3,8 +3,6 @@ package com.renrotor.dnschanger.ui.servers;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.core.location.v_2;
-
 import tasks.MainThreadTask;
 
 import com.renrotor.dnschanger.app.App;
@@ -30,7 +28,7 @@ public final class PingResultForwarder implements PingUtil.OnPingListener {
     @Override
     public final void onPing(String message) {
         // forward to main thread
-        App.mainThread(new v_2(
+        App.mainThread(new PingLineTask(
                 processText,
                 message,
                 scrollView,

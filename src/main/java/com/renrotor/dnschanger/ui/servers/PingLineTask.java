@@ -1,18 +1,16 @@
-package androidx.core.location;
+package com.renrotor.dnschanger.ui.servers;
 
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.renrotor.dnschanger.ui.servers.ServersUiTask;
-
 /** Main-thread task: appends a ping line to the text view and scrolls the scroll view to its end. */
-public final class v_2 implements Runnable {
+public final class PingLineTask implements Runnable {
     public final TextView textView;
     public final String line;
     public final ScrollView scrollView;
     public final int taskId;
 
-    public v_2(TextView textView, String line, ScrollView scrollView, int taskId) {
+    public PingLineTask(TextView textView, String line, ScrollView scrollView, int taskId) {
         this.textView = textView;
         this.line = line;
         this.scrollView = scrollView;
