@@ -60,7 +60,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
         holder.dnsPrimary.setText(this.dnsList.get(position).getDnsPrimary());
         DnsModel model = this.dnsList.get(position);
         holder.itemContainer.setOnClickListener(v -> handleClick(model, v));
-        holder.ptnPing.setOnClickListener(v -> handlePingClick(model, v));
+        holder.btnPing.setOnClickListener(v -> handlePingClick(model, v));
         holder.btnInfo.setOnClickListener(v -> handleInfoClick(model, v));
     }
 
@@ -83,14 +83,14 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
     public static class ViewHolder extends RecyclerView.ViewHolder {
         TextView dnsName, dnsPrimary;
         LinearLayout itemContainer;
-        ImageButton ptnPing, btnInfo;
+        ImageButton btnPing, btnInfo;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             itemContainer = itemView.findViewById(AppResources.id.itemContainer);
             dnsName = itemView.findViewById(AppResources.id.dnsName);
             dnsPrimary = itemView.findViewById(AppResources.id.dnsAddress);
-            ptnPing = itemView.findViewById(AppResources.id.btn_ping);
+            btnPing = itemView.findViewById(AppResources.id.btn_ping);
             btnInfo = itemView.findViewById(AppResources.id.btnInfo);
         }
     }

@@ -58,14 +58,14 @@ public class DnsHelper {
         }
     }
 
-    public static void updateUserServer(Context context, DnsModel updateMethod, DnsModel server) {
+    public static void updateUserServer(Context context, DnsModel oldServer, DnsModel server) {
         final ArrayList<DnsModel> allServers = new ArrayList<>(getUserServers(context));
         if (allServers.isEmpty()) {
             return;
         }
         for (int a = 0; a < allServers.size(); a++) {
             DnsModel model = allServers.get(a);
-            if (model.getDnsName().equalsIgnoreCase(updateMethod.getDnsName()) && model.getDnsPrimary().equals(updateMethod.getDnsPrimary())) {
+            if (model.getDnsName().equalsIgnoreCase(oldServer.getDnsName()) && model.getDnsPrimary().equals(oldServer.getDnsPrimary())) {
                 try {
                     allServers.remove(a);
                     allServers.add(server);

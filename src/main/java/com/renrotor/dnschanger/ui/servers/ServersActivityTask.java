@@ -5,8 +5,8 @@ public final class ServersActivityTask implements Runnable {
     public final int taskId;
     public final ServersActivity activity;
 
-    public ServersActivityTask(ServersActivity activity, int i) {
-        this.taskId = i;
+    public ServersActivityTask(ServersActivity activity, int taskId) {
+        this.taskId = taskId;
         this.activity = activity;
     }
 

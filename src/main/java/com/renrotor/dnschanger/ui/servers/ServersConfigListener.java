@@ -12,18 +12,18 @@ public final class ServersConfigListener implements RemoteConfigClient.OnRemoteC
     }
 
     @Override
-    public final void onComplete(boolean z) {
-        Logger.d("__ServersActivity onComplete(): is success? " + z);
-        App.mainThread(new ConfigFetchCompleteTask(this, z));
+    public final void onComplete(boolean success) {
+        Logger.d("__ServersActivity onComplete(): is success? " + success);
+        App.mainThread(new ConfigFetchCompleteTask(this, success));
     }
 
     @Override
-    public final void onFailure(String str) {
-        Logger.e("__ServersActivity onFailure(): config fetch failed: " + str);
+    public final void onFailure(String message) {
+        Logger.e("__ServersActivity onFailure(): config fetch failed: " + message);
     }
 
     @Override
-    public final void onProcess(String str) {
-        Logger.d("__ServersActivity onProcess(): " + str);
+    public final void onProcess(String message) {
+        Logger.d("__ServersActivity onProcess(): " + message);
     }
 }

@@ -9,8 +9,8 @@ public final class ServersTimerTask extends TimerTask {
     public final int taskId;
     public final ServersActivity activity;
 
-    public ServersTimerTask(ServersActivity activity, int i) {
-        this.taskId = i;
+    public ServersTimerTask(ServersActivity activity, int taskId) {
+        this.taskId = taskId;
         this.activity = activity;
     }
 

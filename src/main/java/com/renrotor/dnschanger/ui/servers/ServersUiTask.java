@@ -9,9 +9,9 @@ public final class ServersUiTask implements Runnable {
     public final int taskId;
     public final Object target;
 
-    public ServersUiTask(Object obj, int i) {
-        this.taskId = i;
-        this.target = obj;
+    public ServersUiTask(Object target, int taskId) {
+        this.taskId = taskId;
+        this.target = target;
     }
 
     @Override

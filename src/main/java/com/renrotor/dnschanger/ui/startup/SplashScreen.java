@@ -16,7 +16,7 @@ import com.renrotor.dnschanger.util.RemoteConfigClient;
 @SuppressLint("CustomSplashScreen")
 public class SplashScreen extends AppCompatActivity {
 
-    private void closeApp(DialogInterface dialogInterface, int i) {
+    private void closeApp(DialogInterface dialogInterface, int which) {
         finish();
         System.exit(1);
     }
@@ -32,7 +32,7 @@ public class SplashScreen extends AppCompatActivity {
                     .setTitle(getApplication().getResources().getString(AppResources.string.app_inactive_title))
                     .setMessage(getApplication().getResources().getString(AppResources.string.app_inactive_content))
                     .setCancelable(false)
-                    .setPositiveButton("Close", (dialogInterface, i) -> closeApp(dialogInterface, i))
+                    .setPositiveButton("Close", (dialogInterface, which) -> closeApp(dialogInterface, which))
                     .create()
                     .show();
         } else {
