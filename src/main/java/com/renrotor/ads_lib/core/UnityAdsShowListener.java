@@ -14,7 +14,6 @@ public final class UnityAdsShowListener implements IUnityAdsShowListener {
     @Override
     public final void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState state) {
         Logger.d("__UnityAdsUtil onUnityAdsShowComplete(): ad show completed for placement >> " + placementId);
-        state.equals(UnityAds.UnityAdsShowCompletionState.COMPLETED);
     }
 
     @Override

@@ -7,20 +7,17 @@ public final class RemoteConfigListener implements RemoteConfigClient.OnRemoteCo
 
     @Override
     public final void onComplete(boolean success) {
-        final String text = "__App onComplete(): is success? " + success;
-        Logger.d(text);
+        Logger.d("__App onComplete(): is success? " + success);
     }
 
     @Override
     public final void onFailure(String message) {
-        String text = "__App onFailure(): config fetch failed: " + message;
-        Logger.e(text);
+        Logger.e("__App onFailure(): config fetch failed: " + message);
     }
 
     @Override
     public final void onProcess(String message) {
-        String text = "__App onProcess(): " + message;
-        Logger.d(text);
+        Logger.d("__App onProcess(): " + message);
     }
 
 }

@@ -237,14 +237,14 @@ public class ServersActivity extends AppCompatActivity implements RecyclerViewAd
                         false
                 );
 
-        TextView dialogInfoTitle = (TextView) view.findViewById(R.id.dialog_info_title);
-        TextView dialogDnsPrimary = (TextView) view.findViewById(R.id.dialog_dns_primary);
-        TextView dialogDnsSecondary = (TextView) view.findViewById(R.id.dialog_dns_secondary);
-        LinearLayout boxDnsInfo = (LinearLayout) view.findViewById(R.id.box_dns_info);
-        TextView dialogDnsInfo = (TextView) view.findViewById(R.id.dialog_dns_info);
+        TextView dialogInfoTitle = view.findViewById(R.id.dialog_info_title);
+        TextView dialogDnsPrimary = view.findViewById(R.id.dialog_dns_primary);
+        TextView dialogDnsSecondary = view.findViewById(R.id.dialog_dns_secondary);
+        LinearLayout boxDnsInfo = view.findViewById(R.id.box_dns_info);
+        TextView dialogDnsInfo = view.findViewById(R.id.dialog_dns_info);
 
-        ImageView btnEdit = (ImageView) view.findViewById(R.id.btn_edit);
-        ImageView btnRemove = (ImageView) view.findViewById(R.id.btn_remove);
+        ImageView btnEdit = view.findViewById(R.id.btn_edit);
+        ImageView btnRemove = view.findViewById(R.id.btn_remove);
 
         dialogInfoTitle.setText(item.getDnsName());
         dialogDnsPrimary.setText(item.getDnsPrimary());
